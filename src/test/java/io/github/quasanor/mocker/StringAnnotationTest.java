@@ -2,14 +2,19 @@ package io.github.quasanor.mocker;
 
 import io.github.quasanor.mocker.anno.Addr;
 import io.github.quasanor.mocker.anno.Age;
+import io.github.quasanor.mocker.anno.Choose;
 import io.github.quasanor.mocker.anno.DateFormat;
 import io.github.quasanor.mocker.anno.IDCard;
 import io.github.quasanor.mocker.anno.Mobile;
 import io.github.quasanor.mocker.anno.Name;
+import io.github.quasanor.mocker.anno.Regex;
 import io.github.quasanor.mocker.anno.Uuid;
 import org.junit.jupiter.api.Test;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -27,6 +32,8 @@ public class StringAnnotationTest {
         @Mobile String mobile;
         @IDCard String idCard;
         @DateFormat(format = "yyyy/MM/dd") String day;
+        @Choose({"red", "green", "blue"}) String color;
+        @Regex("[A-Z]{3}-\\d{2}") String code;
     }
 
     @Test
@@ -42,4 +49,15 @@ public class StringAnnotationTest {
         assertEquals(s.day, new SimpleDateFormat("yyyy/MM/dd").format(new SimpleDateFormat("yyyy/MM/dd").parse(s.day)));
     }
 
+    @Test
+    public void chooseAndRegexAreHonoured() {
+        Set<String> colors = new HashSet<>();
+        for (int n = 0; n < 30; n++) {
+            Strings s = Mocker.mock(Strings.class);
+            colors.add(s.color);
+            assertTrue(s.code.matches("[A-Z]{3}-\\d{2}"), s.code);
+        }
+        assertTrue(Arrays.asList("red", "green", "blue").containsAll(colors), colors.toString());
+        assertTrue(colors.size() > 1);
+    }
 }

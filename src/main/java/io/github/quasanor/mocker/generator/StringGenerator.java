@@ -6,11 +6,13 @@ import io.github.quasanor.mocker.MockContext;
 import io.github.quasanor.mocker.Utils;
 import io.github.quasanor.mocker.anno.Addr;
 import io.github.quasanor.mocker.anno.Age;
+import io.github.quasanor.mocker.anno.Choose;
 import io.github.quasanor.mocker.anno.DateFormat;
 import io.github.quasanor.mocker.anno.IDCard;
 import io.github.quasanor.mocker.anno.Length;
 import io.github.quasanor.mocker.anno.Mobile;
 import io.github.quasanor.mocker.anno.Name;
+import io.github.quasanor.mocker.anno.Regex;
 import io.github.quasanor.mocker.anno.Uuid;
 
 import java.lang.annotation.Annotation;
@@ -59,6 +61,16 @@ public class StringGenerator extends ConfiguredTypeGenerator<String> {
             return matchedConfig.getFaker().phoneNumber().phoneNumber();
         } else if (Utils.hasAnnotation(annotations, IDCard.class)) {
             return matchedConfig.getFaker().idNumber().valid();
+        }
+
+        Choose choose = Utils.findAnnotation(annotations, Choose.class);
+        Regex regex = Utils.findAnnotation(annotations, Regex.class);
+
+        // One of the listed values, or a string that matches the pattern.
+        if (choose != null) {
+            return matchedConfig.getFaker().options().option(choose.value());
+        } else if (regex != null) {
+            return matchedConfig.getFaker().regexify(regex.value());
         }
 
         // With none of the annotations present, the context builds the string, and Length may be
