@@ -92,7 +92,7 @@ public class MockerBean {
             mockContext.addPath(name);
 
             // 判断是否达到给定递归深度
-            if(mockContext.getCurrentDepth() == mockConfig.getMatchedConfig(name).getDepth()){
+            if(mockContext.getCurrentDepth() >= mockConfig.getMatchedConfig(name).getDepth()){
                 return (T) mockDefault(type);
             }
             // 对于标注的字段返回默认值
