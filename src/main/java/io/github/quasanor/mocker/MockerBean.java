@@ -87,8 +87,8 @@ public class MockerBean {
         try{
             // mock depth 增加
             mockContext.incDepth();
-            // The name is pushed before any early return. The finally block pops it and the depth,
-            // so every exit path stays balanced.
+            // The name is pushed before any early return. A null name is not pushed, so the finally
+            // block pops the depth and only a name that was pushed.
             mockContext.addPath(name);
 
             // 判断是否达到给定递归深度
@@ -181,7 +181,9 @@ public class MockerBean {
             // This also runs when an exception propagates, so a failed nested mock does not leave
             // the depth or path shifted.
             mockContext.decDepth();
-            mockContext.removePath();
+            if(name != null){
+                mockContext.removePath();
+            }
         }
     }
 
