@@ -36,11 +36,11 @@ public class MockConfigMatcher {
 			return;
 		}
 		// Each name lands in exactly one map. "*Stu*" goes to likeMatch as "Stu", "*Stu" to
-		// tailMatch, "Stu*" to headMatch, and "Stu" to fullMatch. Registering the same key again
-		// replaces the earlier config.
+		// tailMatch, "Stu*" to headMatch, and "Stu" to fullMatch. A lone "*" goes to likeMatch as
+		// "", which every name contains. Registering the same key again replaces the earlier config.
 		for (String name : names) {
 			if (name.startsWith("*") && name.endsWith("*")) {
-				this.likeMatch.put(name.substring(1, name.length() - 1), config);
+				this.likeMatch.put(name.substring(1, Math.max(1, name.length() - 1)), config);
 			}
 			if (name.startsWith("*") && !name.endsWith("*")) {
 				this.tailMatch.put(name.substring(1), config);

@@ -223,10 +223,10 @@ public class MockContext {
 		}
 		String[] seed = matchedConfig.getSeed();
 		if (seed != null && seed.length > 0) {
-			// Arrays.asList is backed by the config's own seed array, so the shuffle reorders that
-			// stored array. Only the first element is returned. An empty seed falls through to a
+			// The shuffle works on a copy, so the config's seed array, which threads may share, is
+			// never reordered. Only the first element is returned. An empty seed falls through to a
 			// random string.
-			List<String> strings = Arrays.asList(seed);
+			List<String> strings = Arrays.asList(seed.clone());
 			Collections.shuffle(strings);
 			return strings.get(0);
 		}

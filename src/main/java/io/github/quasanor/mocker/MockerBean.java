@@ -13,6 +13,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
@@ -27,11 +28,11 @@ import org.apache.commons.lang3.reflect.FieldUtils;
 public class MockerBean {
 
     /**
-     * Shared by every MockerBean instance. Keys are classes, so with a WeakHashMap an entry can be
-     * dropped once its class is no longer reachable.
+     * Shared by every MockerBean instance, so access is synchronized. Keys are classes, so with a
+     * WeakHashMap an entry can be dropped once its class is no longer reachable.
      */
-    private static final Map<Class,Constructor[]> constructCache = new WeakHashMap<>();
-    private static final Map<Class,Field[]> fieldCache = new WeakHashMap<>();
+    private static final Map<Class,Constructor[]> constructCache = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<Class,Field[]> fieldCache = Collections.synchronizedMap(new WeakHashMap<>());
 
     /**
      * 类型管理器
@@ -265,9 +266,9 @@ public class MockerBean {
             // 获取缓存
             Constructor<?>[] constructors = constructCache.computeIfAbsent(clz, Class::getConstructors);
             // 按参数个数排序，用参数最少的构造器构造
-            List<Constructor<?>> cons = Arrays.asList(constructors);
-            // Arrays.asList is a view, so this sort reorders the cached array itself. The sort is
-            // stable, so ties keep their getConstructors order.
+            List<Constructor<?>> cons = Arrays.asList(constructors.clone());
+            // The sort works on a copy, so the cached array shared between threads is never
+            // reordered. The sort is stable, so ties keep their getConstructors order.
             cons.sort(Comparator.comparing(it->it.getParameterTypes().length));
             Iterator<Constructor<?>> iterator = cons.iterator();
             if(!iterator.hasNext()){

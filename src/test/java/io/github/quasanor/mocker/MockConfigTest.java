@@ -5,7 +5,9 @@ import org.junit.jupiter.api.Test;
 import io.github.quasanor.mocker.anno.Name;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -63,11 +65,23 @@ public class MockConfigTest {
     }
 
     @Test
-    public void seedStringsReplaceRandomStrings() {
+    public void seedStringsReplaceRandomStrings() throws InterruptedException {
         MockConfig config = MockConfig.builder().withSeed("x", "y").build();
         for (int n = 0; n < 10; n++) {
             Values v = new MockerBean(config).mock(Values.class);
             assertTrue(v.str.matches("[xy]"));
         }
+        MockConfig sharedConfig = MockConfig.builder().withSeed("x", "y", "z").build();
+        MockerBean shared = new MockerBean(sharedConfig);
+        Runnable mockMany = () -> {
+            for (int n = 0; n < 300000; n++) {
+                shared.mock(String.class);
+            }
+        };
+        Thread other = new Thread(mockMany);
+        other.start();
+        mockMany.run();
+        other.join();
+        assertEquals(new HashSet<>(Arrays.asList("x", "y", "z")), new HashSet<>(Arrays.asList(sharedConfig.getSeed())));
     }
 }
