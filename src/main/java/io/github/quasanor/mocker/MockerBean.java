@@ -67,8 +67,7 @@ public class MockerBean {
      */
     public <T> T mock(Type clz){
         // A new context per top-level call, so depth and path tracking start empty each time.
-        T t = mock(clz,new MockContext(this));
-        return t;
+        return mock(clz,new MockContext(this));
     }
 
     /**
@@ -79,8 +78,7 @@ public class MockerBean {
      * @return
      */
     public <T> T mock(Type clz,MockContext mockContext){
-        T t = mock(clz,null,null,mockContext);
-        return t;
+        return mock(clz,null,null,mockContext);
     }
 
 
@@ -120,8 +118,7 @@ public class MockerBean {
                     // array levels.
                     Object array = Array.newInstance(clz.getComponentType(), mockedSize);
                     for (int i = 0; i < mockedSize; i++) {
-                        Object obj = mock(clz.getComponentType(), name, pAnno, mockContext);
-                        Array.set(array,i,obj);
+                        Array.set(array,i,mock(clz.getComponentType(), name, pAnno, mockContext));
                     }
                     return (T) array;
                 } else{
@@ -201,7 +198,7 @@ public class MockerBean {
                 if(type == int.class){
                     return 0;
                 } else if(type == long.class){
-                    return 0l;
+                    return 0L;
                 } else if(type == double.class){
                     return 0d;
                 } else if(type == byte.class){
@@ -286,8 +283,7 @@ public class MockerBean {
                     Annotation[] pAnno = con.getParameterAnnotations()[i];
                     // Parameters carry no name, so they use the config matched for null. Parameter
                     // annotations such as @Null and @Size still apply.
-                    Object parameter = mock(pType, null, pAnno,mockContext);
-                    pArray[i] = parameter;
+                    pArray[i] = mock(pType, null, pAnno,mockContext);
                 }
                 return (T) con.newInstance(pArray);
             }

@@ -70,8 +70,7 @@ public class Utils {
             try{
                 // Fallback for a numeric string, read as milliseconds since the epoch. For
                 // example, "0" gives the epoch itself.
-                long l = Long.parseLong(str);
-                return new Date(l);
+                return new Date(Long.parseLong(str));
             } catch(NumberFormatException ex){
                 throw new MockException("can not parse date from string:" + str);
             }

@@ -35,8 +35,7 @@ public class ArrayListGenerator extends ConfiguredTypeGenerator<ArrayList> {
             // Any other type must be a ParameterizedType; argument 0 is the element type.
             Type[] actualTypeArguments = ((ParameterizedType)clz).getActualTypeArguments();
             // Each element is mocked separately, so elements may differ.
-            Object obj = mockContext.getMocker().mock(actualTypeArguments[0], mockContext);
-            objects.add(obj);
+            objects.add(mockContext.getMocker().mock(actualTypeArguments[0], mockContext));
         }
         return objects;
     }

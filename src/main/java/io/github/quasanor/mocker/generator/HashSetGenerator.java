@@ -32,9 +32,8 @@ public class HashSetGenerator extends ConfiguredTypeGenerator<HashSet> {
             }
             // Any other type must be a ParameterizedType; argument 0 is the element type.
             Type[] actualTypeArguments = ((ParameterizedType)clz).getActualTypeArguments();
-            Object obj = mockContext.getMocker().mock(actualTypeArguments[0], mockContext);
             // Equal mocked elements collapse, so the set can hold fewer than size elements.
-            objects.add(obj);
+            objects.add(mockContext.getMocker().mock(actualTypeArguments[0], mockContext));
         }
         return objects;
     }
