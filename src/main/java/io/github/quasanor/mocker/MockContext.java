@@ -137,7 +137,7 @@ public class MockContext {
 	 *
 	 * @param name name
 	 * @param mock 注解
-	 * @return longBetween
+	 * @return long
 	 */
 	public long mockLong(String name, LongMock mock) {
 		MockConfig matchedConfig = this.mocker.getMockConfig().getMatchedConfig(name);
@@ -188,7 +188,6 @@ public class MockContext {
 	 * @return bigInteger
 	 */
 	public BigInteger mockBigInteger(String name, LongMock mock) {
-		this.mocker.getMockConfig().getMatchedConfig(name);
 		// The value always fits in a long because it comes from mockLong.
 		return BigInteger.valueOf(mockLong(name, mock));
 	}
@@ -201,7 +200,6 @@ public class MockContext {
 	 * @return BigDecimal
 	 */
 	public BigDecimal mockBigDecimal(String name, DoubleMock mock) {
-		this.mocker.getMockConfig().getMatchedConfig(name);
 		// BigDecimal.valueOf goes through Double.toString, so the scale follows that string. For
 		// example, 1.5 gives scale 1.
 		return BigDecimal.valueOf(mockDouble(name, mock));
@@ -261,23 +259,23 @@ public class MockContext {
 	/**
 	 * MockJavaDate
 	 *
-	 * @param name       name
-	 * @param dateAnnoOp DateAnnoOp
+	 * @param name name
+	 * @param mock 注解
 	 * @return java.util.Date
 	 */
-	public Date mockDate(String name, DateMock dateAnnoOp) {
+	public Date mockDate(String name, DateMock mock) {
 		MockConfig matchedConfig = this.mocker.getMockConfig().getMatchedConfig(name);
 		// These defaults apply when neither source gives a bound. Here the upper year is 1900 +
 		// 1000, month index 11, day 31.
 		Date min = new Date(0L), max = new Date(1000, 11, 31);
-		if (dateAnnoOp != null) {
+		if (mock != null) {
 			// When an annotation is present, the config range is ignored entirely. An empty
 			// annotation string keeps the default for that side.
-			if (!dateAnnoOp.min().isEmpty()) {
-				min = Utils.fromString(dateAnnoOp.min());
+			if (!mock.min().isEmpty()) {
+				min = Utils.fromString(mock.min());
 			}
-			if (!dateAnnoOp.max().isEmpty()) {
-				max = Utils.fromString(dateAnnoOp.max());
+			if (!mock.max().isEmpty()) {
+				max = Utils.fromString(mock.max());
 			}
 		}
 		else if (matchedConfig.getDateRange() != null) {
